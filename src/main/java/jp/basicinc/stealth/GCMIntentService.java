@@ -23,8 +23,10 @@ public class GCMIntentService extends GCMBaseIntentService {
 	 */
 	Handler handler = new Handler();
 
+    static final String SENDER_ID = "YOUR_GCM_SENDER_ID";
+
     public GCMIntentService() {
-        super("YOUR_GCM_SENDER_ID");
+        super(SENDER_ID);
     }
 
     @Override

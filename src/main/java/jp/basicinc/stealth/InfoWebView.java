@@ -69,6 +69,7 @@ public class InfoWebView extends Activity {
             public void onProgressChanged(WebView view, int newProgress) { 
             } 
     	}; 
+    	mWv.setWebViewClient(cli);
     	mWv.setWebChromeClient(chrome);
     	mWv.setVerticalScrollbarOverlay(true);
 		mWv.setHorizontalScrollbarOverlay(true);
