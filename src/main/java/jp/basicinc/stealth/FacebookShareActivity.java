@@ -12,6 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.facebook.Request;
 import com.facebook.Response;
@@ -47,9 +48,9 @@ public class FacebookShareActivity extends Activity {
 			@SuppressWarnings("deprecation")
 			@Override
 			public void call(Session session, SessionState state,Exception exception) {
-				// This callback runs on every session state change; only an opened session shows
-				// the dialog.
-				if (session.isOpened()) {
+				// This callback runs on every session state change; only the opening shows the
+				// dialog, not the token update that follows a granted permission.
+				if (state == SessionState.OPENED) {
 					final Dialog dialog = new Dialog(FacebookShareActivity.this,R.style.TranslucentDialogTheme);
 					dialog.setTitle("");
 
@@ -68,7 +69,7 @@ public class FacebookShareActivity extends Activity {
 					dialog.setContentView(layout);
 					
 					// メッセージの設定
-					EditText edtMessage = (EditText)dialog.getWindow().findViewById(R.id.edt_facebook_message);
+					final EditText edtMessage = (EditText)dialog.getWindow().findViewById(R.id.edt_facebook_message);
 					edtMessage.setText(message);
 					// キャンセル
 					Button btnCancel = (Button)dialog.getWindow().findViewById(R.id.btn_facebook_cancel);
@@ -86,8 +87,15 @@ public class FacebookShareActivity extends Activity {
 							// Without publish_actions, the first tap only asks for the permission
 							// and posts nothing; the user must tap share again.
 							if (hasPublishPermission()) {
+								// The dialog's text, as the user edited it, is what gets posted.
+								message = edtMessage.getText().toString();
 								Request.Callback uploadPhotoRequestCallback = new Request.Callback() {
 									public void onCompleted(Response response) {
+										// A failed post is told to the user and keeps the dialog.
+										if (response.getError() != null) {
+											Toast.makeText(FacebookShareActivity.this, response.getError().getErrorMessage(), Toast.LENGTH_LONG).show();
+											return;
+										}
 										dialog.dismiss();
 										FacebookShareActivity.this.finish();
 									}
@@ -116,6 +124,10 @@ public class FacebookShareActivity extends Activity {
 					dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
 					dialog.show();
+				} else if (exception != null) {
+					// A cancelled or failed login closes the session with an exception.
+					Toast.makeText(FacebookShareActivity.this, exception.getMessage(), Toast.LENGTH_LONG).show();
+					finish();
 				}
 			}
 		});

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FacebookShareActivityTest {
@@ -45,16 +48,18 @@ public class FacebookShareActivityTest {
 	}
 
 	@Test
-	public void firstShareAsksForPublishPermissionThenPostsStatus() {
+	public void firstShareAsksForPublishPermissionThenPostsEditedStatus() {
 		open(new Intent());
 		assertTrue(dialog.isShowing());
-		assertEquals("status url", ((EditText) dialog.findViewById(R.id.edt_facebook_message)).getText().toString());
+		EditText edtMessage = (EditText) dialog.findViewById(R.id.edt_facebook_message);
+		assertEquals("status url", edtMessage.getText().toString());
 
 		assertEquals("", share());
 		assertTrue(dialog.isShowing());
 
+		edtMessage.setText("edited");
 		String posted = share();
-		assertTrue(posted, posted.startsWith("POST me/feed") && posted.contains("message=status url"));
+		assertTrue(posted, posted.startsWith("POST me/feed") && posted.contains("message=edited"));
 		assertFalse(dialog.isShowing());
 		assertTrue(activity.isFinishing());
 	}
@@ -66,6 +71,17 @@ public class FacebookShareActivityTest {
 		String posted = share();
 		assertTrue(posted, posted.startsWith("POST me/photos") && posted.contains("message=status url"));
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void failedShareIsToldAndKeepsDialog() {
+		open(new Intent());
+		share();
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		assertEquals("", share());
+		assertEquals("No network connection", ShadowToast.getTextOfLatestToast());
+		assertTrue(dialog.isShowing());
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test
