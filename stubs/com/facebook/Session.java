@@ -42,10 +42,6 @@ public class Session {
 		return activeSession;
 	}
 
-	public boolean isOpened() {
-		return state == SessionState.OPENED || state == SessionState.OPENED_TOKEN_UPDATED;
-	}
-
 	public List<String> getPermissions() {
 		return permissions;
 	}
