@@ -26,12 +26,12 @@ public class AlarmBroadcastReceiver extends BroadcastReceiver {
 
 		NotificationManager notim = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		// 押したら起動するintentの設定
-		Intent _intent = new Intent(context.getApplicationContext(), Stealth.class);
+		Intent launchIntent = new Intent(context.getApplicationContext(), Stealth.class);
 		// The key goes into both action and type. Intent equality compares these, so each key gets
 		// its own PendingIntent even though every request code is 0.
-		_intent.setAction(key);
-		_intent.setType(key);
-		PendingIntent pending = PendingIntent.getActivity(context, 0, _intent, 0);
+		launchIntent.setAction(key);
+		launchIntent.setType(key);
+		PendingIntent pending = PendingIntent.getActivity(context, 0, launchIntent, 0);
 		Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon);
 		
 		NotificationCompat.Builder n_builder = new NotificationCompat.Builder(context.getApplicationContext());

@@ -49,10 +49,10 @@ public class GCMIntentService extends GCMBaseIntentService {
 		String message = intent.getStringExtra("message");
 		// ステータスバーに表示
 		NotificationManager notim = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
-		Intent inte = new Intent(getApplication(),Stealth.class);
-    	PendingIntent cont = PendingIntent.getActivity(this,0,inte,0);
+		Intent launchIntent = new Intent(getApplication(),Stealth.class);
+    	PendingIntent pending = PendingIntent.getActivity(this,0,launchIntent,0);
     	NotificationCompat.Builder builder = new NotificationCompat.Builder(getApplicationContext());
-		builder.setContentIntent(cont);
+		builder.setContentIntent(pending);
 		builder.setTicker(message);
 		builder.setSmallIcon(R.drawable.icon_small); 
 		builder.setContentTitle(getString(R.string.app_name));
@@ -72,7 +72,6 @@ public class GCMIntentService extends GCMBaseIntentService {
     protected void onRegistered(Context context, final String regid) {
 
         Log.d(getPackageName(), " ********* onRegistered");
-        final String token = regid;
         // The thread only posts to the handler, so setPushToken always runs on the main thread.
         Thread t = new Thread(new Runnable() {
 			
@@ -82,7 +81,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 					
 					@Override
 					public void run() {
-				        Stealth.setPushToken(token);
+				        Stealth.setPushToken(regid);
 					}
 				});										
 			}
