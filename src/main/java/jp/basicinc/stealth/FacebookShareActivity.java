@@ -89,7 +89,7 @@ public class FacebookShareActivity extends Activity {
 							if (hasPublishPermission()) {
 								// The dialog's text, as the user edited it, is what gets posted.
 								message = edtMessage.getText().toString();
-								Request.Callback uploadPhotoRequestCallback = new Request.Callback() {
+								Request.Callback requestCallback = new Request.Callback() {
 									public void onCompleted(Response response) {
 										// A failed post is told to the user and keeps the dialog.
 										if (response.getError() != null) {
@@ -104,7 +104,7 @@ public class FacebookShareActivity extends Activity {
 								Request request;
 								if(photo != null){
 									// サムネイルがある場合はPHOTOとしてリクエスト作成
-									request = Request.newUploadPhotoRequest(Session.getActiveSession(), photo , uploadPhotoRequestCallback);
+									request = Request.newUploadPhotoRequest(Session.getActiveSession(), photo , requestCallback);
 									// A photo upload takes its caption from the "message"
 									// parameter.
 									Bundle parameters = request.getParameters();
@@ -112,7 +112,7 @@ public class FacebookShareActivity extends Activity {
 									request.setParameters(parameters);
 								}else{
 									// サムネイルなしの場合はPOSTとしてリクエスト作成
-									request = Request.newStatusUpdateRequest(Session.getActiveSession(), message, uploadPhotoRequestCallback);
+									request = Request.newStatusUpdateRequest(Session.getActiveSession(), message, requestCallback);
 								}
 								// リクエストの実行
 								request.executeAsync();
