@@ -109,23 +109,23 @@ public class GameFeatMultiLineListRowAdapter extends BaseAdapter{
     	float fsize = 10;
     	// レビュー投稿リンクの表示 
     	if(item.getShowReviewButton()){
-    		Button lvbtn = new Button(parent.getContext());
-			lvbtn.setBackgroundColor(Color.argb(255, 240, 240, 240));
-			lvbtn.setText("\u30ec\u30d3\u30e5\u30fc\u3092\u898b\u308b");
-			lvbtn.setTextColor(Color.argb(255, 0, 0, 0));
-			lvbtn.setTextSize(fsize);
+    		Button reviewbtn = new Button(parent.getContext());
+			reviewbtn.setBackgroundColor(Color.argb(255, 240, 240, 240));
+			reviewbtn.setText("\u30ec\u30d3\u30e5\u30fc\u3092\u898b\u308b");
+			reviewbtn.setTextColor(Color.argb(255, 0, 0, 0));
+			reviewbtn.setTextSize(fsize);
 			// The position tag is how the shared review listener finds this row's item.
-			lvbtn.setTag(pos);
-			lvbtn.setOnClickListener(reviewBtnListener);
+			reviewbtn.setTag(pos);
+			reviewbtn.setOnClickListener(reviewBtnListener);
 			// Size scales with density: width is font size × 10 dp and height is × 2.5, so at
 			// density 2 that is 200 × 50 px.
 			ViewGroup.LayoutParams lp1 = new ViewGroup.LayoutParams((int) (fsize *10*scale),(int)(fsize *2.5*scale));
-			layout_btn.addView(lvbtn,lp1);
+			layout_btn.addView(reviewbtn,lp1);
     	}
 		// This is an empty spacer between the buttons, 30 × 60 raw pixels with no density scaling.
-		TextView tmp = new TextView(parent.getContext());
-		ViewGroup.LayoutParams lptmp = new ViewGroup.LayoutParams((int) (fsize * 3),(int) (fsize * 6));
-		layout_btn.addView(tmp,lptmp);
+		TextView spacer = new TextView(parent.getContext());
+		ViewGroup.LayoutParams lpSpacer = new ViewGroup.LayoutParams((int) (fsize * 3),(int) (fsize * 6));
+		layout_btn.addView(spacer,lpSpacer);
     	
     	// ダウンロードボタン
     	Button dlbtn = new Button(parent.getContext());
