@@ -94,7 +94,7 @@ public class InfoWebView extends Activity {
         layout.addView(mWv);
         resize();
 
-        RelativeLayout layout2 = new RelativeLayout(this);
+        RelativeLayout overlay = new RelativeLayout(this);
         float density = getResources().getDisplayMetrics().density;
         
         ImageView iv = new ImageView(this);
@@ -109,12 +109,12 @@ public class InfoWebView extends Activity {
         // The close image is 80 × 80 raw pixels with no density scaling, and sits at the top left
         // of the WebView.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(80, 80);
-        layout2.addView(iv, params);
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layout2.setLayoutParams(params1);
+        overlay.addView(iv, params);
+        LinearLayout.LayoutParams overlayParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        overlay.setLayoutParams(overlayParams);
         // The overlay is a child of the WebView, so it is positioned relative to the page view,
         // not the screen.
-        mWv.addView(layout2);
+        mWv.addView(overlay);
         setContentView(layout);
         
     	// The window is stretched to fill the screen so the centred WebView is measured against
